@@ -76,7 +76,7 @@ public class MainActivity extends Activity {
      * again to bring the consent dialog back.
      */
     private void showPrivacy() {
-        final PrivacyDialog dialog = new PrivacyDialog(this);
+        final PrivacyDialogUI dialog = new PrivacyDialogUI(this);
         final TermsDialog termsDialog = new TermsDialog(this);
         final PrivacyDialogText privacyDialogText = new PrivacyDialogText(this);
         final TextView tv_privacy_tips = (TextView) dialog.findViewById(R.id.tv_privacy_tips);
