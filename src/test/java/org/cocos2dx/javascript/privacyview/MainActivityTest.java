@@ -60,8 +60,8 @@ public class MainActivityTest {
     }
 
     private void storeConsent(long versionCode) {
-        context.getSharedPreferences("privacy", Context.MODE_PRIVATE).edit()
-                .putBoolean("sp_privacy", true).putLong("sp_version_code", versionCode).commit();
+        SPUtil.put(context, "sp_privacy", true);
+        SPUtil.put(context, "sp_version_code", versionCode);
     }
 
     @Test
