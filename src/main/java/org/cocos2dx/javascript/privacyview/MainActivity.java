@@ -34,9 +34,9 @@ public class MainActivity extends Activity {
 
     private String SP_PRIVACY;
     private String SP_VERSION_CODE;
-    private boolean isCheckPrivacy;
+    private boolean isPrivacyAccepted;
     private long currentVersionCode;
-    private long versionCode;
+    private long storedVersionCode;
 
     /**
      * The consent flag is stored together with the version code it was given for, under these two
@@ -45,7 +45,7 @@ public class MainActivity extends Activity {
     public MainActivity() {
         this.SP_PRIVACY = "sp_privacy";
         this.SP_VERSION_CODE = "sp_version_code";
-        this.isCheckPrivacy = false;
+        this.isPrivacyAccepted = false;
     }
 
     @Override
@@ -60,9 +60,9 @@ public class MainActivity extends Activity {
      */
     private void check() {
         currentVersionCode = AppUtil.getAppVersionCode(this);
-        versionCode = (long) SPUtil.get(this, SP_VERSION_CODE, 0L);
-        isCheckPrivacy = (boolean) SPUtil.get(this, SP_PRIVACY, false);
-        if (isCheckPrivacy && versionCode == currentVersionCode) {
+        storedVersionCode = (long) SPUtil.get(this, SP_VERSION_CODE, 0L);
+        isPrivacyAccepted = (boolean) SPUtil.get(this, SP_PRIVACY, false);
+        if (isPrivacyAccepted && storedVersionCode == currentVersionCode) {
             Toast.makeText(this, getString(R.string.confirmed), Toast.LENGTH_SHORT).show();
             startActivity(new Intent(this, SplashActivity.class));
             finish();
@@ -85,35 +85,35 @@ public class MainActivity extends Activity {
         Button btn_exit = (Button) dialog.findViewById(R.id.btn_exit);
         Button btn_enter = (Button) dialog.findViewById(R.id.btn_enter);
         //获取webView
-        final WebView TremsText = termsDialog.findViewById(R.id.tv_Trems_tips);
-        final WebView PrivacyText = privacyDialogText.findViewById(R.id.tv_privacytxt);
+        final WebView termsWebView = termsDialog.findViewById(R.id.tv_Trems_tips);
+        final WebView privacyWebView = privacyDialogText.findViewById(R.id.tv_privacytxt);
         dialog.show();
-        String str = getResources().getString(R.string.privacy_tips_key1);
-        String str2 = getResources().getString(R.string.privacy_tips_key2);
+        String serviceTips = getResources().getString(R.string.privacy_tips_key1);
+        String privacyTips = getResources().getString(R.string.privacy_tips_key2);
 
-        String strkey1 = getResources().getString(R.string.privacy_tips_key1);
-        String strkey2 = getResources().getString(R.string.privacy_tips_key2);
+        String serviceKey = getResources().getString(R.string.privacy_tips_key1);
+        String privacyKey = getResources().getString(R.string.privacy_tips_key2);
 
         // Each text and its key come from the same resource, so each index is 0 and the spans
         // below cover the whole text.
-        int index1 = str.indexOf(strkey1);
-        int index2 = str2.indexOf(strkey2);
+        int serviceIndex = serviceTips.indexOf(serviceKey);
+        int privacyIndex = privacyTips.indexOf(privacyKey);
 
-        SpannableString spanableInfoFlicker = new SpannableString(str);
-        SpannableString spanableInfoFlicker2 = new SpannableString(str2);
+        SpannableString serviceLink = new SpannableString(serviceTips);
+        SpannableString privacyLink = new SpannableString(privacyTips);
         //设置高亮样式一
-        spanableInfoFlicker.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorGray)), index1,
-                index1 + strkey1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        spanableInfoFlicker2.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorGray)), index2,
-                index2 + strkey2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        serviceLink.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorGray)), serviceIndex,
+                serviceIndex + serviceKey.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        privacyLink.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorGray)), privacyIndex,
+                privacyIndex + privacyKey.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
 
         //设置字体大小
-        spanableInfoFlicker.setSpan(new AbsoluteSizeSpan(12, true), index1, index1 + strkey1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        spanableInfoFlicker2.setSpan(new AbsoluteSizeSpan(12, true), index2, index2 + strkey2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        serviceLink.setSpan(new AbsoluteSizeSpan(12, true), serviceIndex, serviceIndex + serviceKey.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        privacyLink.setSpan(new AbsoluteSizeSpan(12, true), privacyIndex, privacyIndex + privacyKey.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         //设置高亮样式二
-        spanableInfoFlicker.setSpan(new ClickableSpan() {
+        serviceLink.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 // The consent dialog is closed first so only the terms dialog is on screen. Its
@@ -123,10 +123,10 @@ public class MainActivity extends Activity {
                 }
 
                 termsDialog.show();
-                String privacyKey1 = loadHtmlFromAssets("service_policy.html");
+                String serviceHtml = loadHtmlFromAssets("service_policy.html");
                 // The HTML comes from assets as a string, so no base URL is given.
-                TremsText.loadDataWithBaseURL(null, privacyKey1, "text/html", "utf-8", null);
-                TremsText.getSettings().setJavaScriptEnabled(true);
+                termsWebView.loadDataWithBaseURL(null, serviceHtml, "text/html", "utf-8", null);
+                termsWebView.getSettings().setJavaScriptEnabled(true);
                 Display display = getWindowManager().getDefaultDisplay();
                 WindowManager.LayoutParams p = termsDialog.getWindow().getAttributes();
                 // The dialog is 80% of the display width, for example 1080 px gives 864 px.
@@ -158,25 +158,25 @@ public class MainActivity extends Activity {
             }
 
 
-        }, index1, index1 + strkey1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        }, serviceIndex, serviceIndex + serviceKey.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         //设置高亮样式二
-        spanableInfoFlicker2.setSpan(new ClickableSpan() {
+        privacyLink.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 if (dialog != null && dialog.isShowing()) {
                     dialog.dismiss();
                 }
                 privacyDialogText.show();
-                String privacyKey2 = loadHtmlFromAssets("privacy_policy.html");
+                String privacyHtml = loadHtmlFromAssets("privacy_policy.html");
                 // Returns before loading anything when the layout has no such WebView, but the
                 // policy dialog is already showing at that point.
-                if (PrivacyText == null) {
+                if (privacyWebView == null) {
                     Log.e("MainActivity", "webView is null at onClick event.");
                     return;
                 }
-                PrivacyText.loadDataWithBaseURL(null, privacyKey2, "text/html", "utf-8", null);
-                PrivacyText.getSettings().setJavaScriptEnabled(true);
+                privacyWebView.loadDataWithBaseURL(null, privacyHtml, "text/html", "utf-8", null);
+                privacyWebView.getSettings().setJavaScriptEnabled(true);
                 Display display2 = getWindowManager().getDefaultDisplay();
                 WindowManager.LayoutParams p = privacyDialogText.getWindow().getAttributes();
                 p.width = (int) (display2.getWidth() * 0.8);
@@ -204,7 +204,7 @@ public class MainActivity extends Activity {
             }
 
 
-        }, index2, index2 + strkey2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        }, privacyIndex, privacyIndex + privacyKey.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         //设置不会有蓝色背景
         tv_ServiceText.setHighlightColor(0);
@@ -213,8 +213,8 @@ public class MainActivity extends Activity {
         tv_ServiceText.setMovementMethod(LinkMovementMethod.getInstance());
         tv_privacyText.setMovementMethod(LinkMovementMethod.getInstance());
         //setText
-        tv_ServiceText.setText(spanableInfoFlicker);
-        tv_privacyText.setText(spanableInfoFlicker2);
+        tv_ServiceText.setText(serviceLink);
+        tv_privacyText.setText(privacyLink);
 
 
         Display display = getWindowManager().getDefaultDisplay();
