@@ -79,11 +79,10 @@ public class MainActivity extends Activity {
         final PrivacyDialogUI dialog = new PrivacyDialogUI(this);
         final TermsDialog termsDialog = new TermsDialog(this);
         final PrivacyDialogText privacyDialogText = new PrivacyDialogText(this);
-        final TextView tv_privacy_tips = (TextView) dialog.findViewById(R.id.tv_privacy_tips);
-        TextView tv_ServiceText = (TextView) dialog.findViewById(R.id.tv_ServiceText);
-        TextView tv_privacyText = (TextView) dialog.findViewById(R.id.tv_privacyText);
-        Button btn_exit = (Button) dialog.findViewById(R.id.btn_exit);
-        Button btn_enter = (Button) dialog.findViewById(R.id.btn_enter);
+        TextView tv_ServiceText = dialog.findViewById(R.id.tv_ServiceText);
+        TextView tv_privacyText = dialog.findViewById(R.id.tv_privacyText);
+        Button btn_exit = dialog.findViewById(R.id.btn_exit);
+        Button btn_enter = dialog.findViewById(R.id.btn_enter);
         //获取webView
         final WebView termsWebView = termsDialog.findViewById(R.id.tv_Trems_tips);
         final WebView privacyWebView = privacyDialogText.findViewById(R.id.tv_privacytxt);
@@ -243,8 +242,7 @@ public class MainActivity extends Activity {
                 SPUtil.put(MainActivity.this, SP_VERSION_CODE, currentVersionCode);
                 SPUtil.put(MainActivity.this, SP_PRIVACY, true);
                 Toast.makeText(MainActivity.this, getString(R.string.confirmed), Toast.LENGTH_SHORT).show();
-                Intent intent = new Intent(MainActivity.this, SplashActivity.class);
-                startActivity(intent);
+                startActivity(new Intent(MainActivity.this, SplashActivity.class));
                 finish();
             }
         });
