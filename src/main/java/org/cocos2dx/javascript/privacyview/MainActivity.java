@@ -2,6 +2,7 @@ package org.cocos2dx.javascript.privacyview;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
@@ -206,8 +207,8 @@ public class MainActivity extends Activity {
         }, privacyIndex, privacyIndex + privacyKey.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         //设置不会有蓝色背景
-        tv_ServiceText.setHighlightColor(0);
-        tv_privacyText.setHighlightColor(0);
+        tv_ServiceText.setHighlightColor(Color.TRANSPARENT);
+        tv_privacyText.setHighlightColor(Color.TRANSPARENT);
         //设置超链接可以点击
         tv_ServiceText.setMovementMethod(LinkMovementMethod.getInstance());
         tv_privacyText.setMovementMethod(LinkMovementMethod.getInstance());
