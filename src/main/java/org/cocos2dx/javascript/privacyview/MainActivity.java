@@ -88,29 +88,29 @@ public class MainActivity extends Activity {
         final WebView termsWebView = termsDialog.findViewById(R.id.tv_Trems_tips);
         final WebView privacyWebView = privacyDialogText.findViewById(R.id.tv_privacytxt);
         dialog.show();
-        String serviceTips = getResources().getString(R.string.privacy_tips_key1);
-        String privacyTips = getResources().getString(R.string.privacy_tips_key2);
+        String str = getResources().getString(R.string.privacy_tips_key1);
+        String str2 = getResources().getString(R.string.privacy_tips_key2);
 
-        String serviceKey = getResources().getString(R.string.privacy_tips_key1);
-        String privacyKey = getResources().getString(R.string.privacy_tips_key2);
+        String strkey1 = getResources().getString(R.string.privacy_tips_key1);
+        String strkey2 = getResources().getString(R.string.privacy_tips_key2);
 
         // Each text and its key come from the same resource, so each index is 0 and the spans
         // below cover the whole text.
-        int serviceIndex = serviceTips.indexOf(serviceKey);
-        int privacyIndex = privacyTips.indexOf(privacyKey);
+        int index1 = str.indexOf(strkey1);
+        int index2 = str2.indexOf(strkey2);
 
-        SpannableString serviceLink = new SpannableString(serviceTips);
-        SpannableString privacyLink = new SpannableString(privacyTips);
+        SpannableString serviceLink = new SpannableString(str);
+        SpannableString privacyLink = new SpannableString(str2);
         //设置高亮样式一
-        serviceLink.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorGray)), serviceIndex,
-                serviceIndex + serviceKey.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        privacyLink.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorGray)), privacyIndex,
-                privacyIndex + privacyKey.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        serviceLink.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorGray)), index1,
+                index1 + strkey1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        privacyLink.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.colorGray)), index2,
+                index2 + strkey2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
 
         //设置字体大小
-        serviceLink.setSpan(new AbsoluteSizeSpan(12, true), serviceIndex, serviceIndex + serviceKey.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
-        privacyLink.setSpan(new AbsoluteSizeSpan(12, true), privacyIndex, privacyIndex + privacyKey.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        serviceLink.setSpan(new AbsoluteSizeSpan(12, true), index1, index1 + strkey1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        privacyLink.setSpan(new AbsoluteSizeSpan(12, true), index2, index2 + strkey2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         //设置高亮样式二
         serviceLink.setSpan(new ClickableSpan() {
@@ -158,7 +158,7 @@ public class MainActivity extends Activity {
             }
 
 
-        }, serviceIndex, serviceIndex + serviceKey.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        }, index1, index1 + strkey1.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         //设置高亮样式二
         privacyLink.setSpan(new ClickableSpan() {
@@ -204,7 +204,7 @@ public class MainActivity extends Activity {
             }
 
 
-        }, privacyIndex, privacyIndex + privacyKey.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+        }, index2, index2 + strkey2.length(), Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
         //设置不会有蓝色背景
         tv_ServiceText.setHighlightColor(Color.TRANSPARENT);
